@@ -40,7 +40,7 @@ public abstract class Species{
 
     int[] evaluate = new int[N];//評価値
     
-    Species(double mut, double crossover, double std, int HUMAN, int TEAM, int COURSE){
+    Species(double mut, double std, double crossover, int HUMAN, int TEAM, int COURSE){
         isGo = true;// 動作させる
 
         this.HUMAN = HUMAN;
