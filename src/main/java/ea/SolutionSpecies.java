@@ -25,6 +25,8 @@ public class SolutionSpecies extends Species{
         sus.sortFitnessTable();
         sus.selectionSUS();
 
+        // gene is gene_next after the last selection, so copy into a fresh array.
+        gene_next = new int[N][L];
         for(int i=0; i<gene.length; i++){
             // Column 1 of each SUS row is read as the index of the parent row to copy.
             int o0=sus.ary_fitness[i][1];
