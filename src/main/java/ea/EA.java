@@ -347,7 +347,7 @@ public abstract class EA {
 			}
 			var = sum/getGradeNullPlace(team) ;
 		}else{
-			var = -5.0;
+			var = penalty;
 		}
 		return var;
 	}
@@ -363,7 +363,7 @@ public abstract class EA {
 			}
 			var = sum/getAbilityNullPlace(team) ;
 		}else{
-			var = -5.0;
+			var = penalty;
 		}
 		return var;
 	}
@@ -397,7 +397,7 @@ public abstract class EA {
 			}
 			var = sum/MAX_GENDER;
 		}else{
-			var = -5.0;
+			var = penalty;
 		}
 		return var;
 
@@ -430,7 +430,7 @@ public abstract class EA {
 			}
 			var = sum/MAX_GRADE;
 		}else{
-			var = -5.0;
+			var = penalty;
 		}
 		return var;
 
@@ -461,7 +461,7 @@ public abstract class EA {
 			}
 			var = sum/MAX_ABILITY;
 		}else{
-			var = -5.0;
+			var = penalty;
 		}
 		return var;
 
