@@ -233,24 +233,24 @@ public abstract class EA {
 				person++;
 			}
 			// 人数の評価
-			members_variance+=(double)1.0/(varianceScale*getMembersVariance()+1.0);
+			members_variance+=1.0/(varianceScale*getMembersVariance()+1.0);
 			// Like the size score, each term is 1/(variance+1): 1 at perfect balance, falling
 			// toward 0 as the spread grows. Sizes {30,34,32,32} give variance 2 and score 1/3. An
 			// empty team returns the -5.0 sentinel, giving 1/(-4) = -0.25, which lowers the sum.
 			// The best sum over four teams is 4.
 			for (int i = 0; i < TEAM; i++) {
 				// ジェンダーの評価
-				gender_variance+=(double)1.0/(varianceScale*getGender_TeamVariance(i)+1.0);
+				gender_variance+=1.0/(varianceScale*getGender_TeamVariance(i)+1.0);
 				// 成績の評価
-				grade_variance+=(double)1.0/(varianceScale*getGrade_TeamVariance(i)+1.0);
+				grade_variance+=1.0/(varianceScale*getGrade_TeamVariance(i)+1.0);
 				// 能力の評価
-				ability_variance+=(double)1.0/(varianceScale*getAbility_TeamVariance(i)+1.0);
+				ability_variance+=1.0/(varianceScale*getAbility_TeamVariance(i)+1.0);
 			}
 
 			// These variances have no sentinel, so the three scores stay in (0,1].
-			gender_group_variance=(double)1.0/(getGender_GroupVariance()+1.0);
-			grade_group_variance=(double)1.0/(getGrade_GroupVariance()+1.0);
-			ablity_group_variance=(double)1.0/(getAbility_GroupVariance()+1.0);
+			gender_group_variance=1.0/(getGender_GroupVariance()+1.0);
+			grade_group_variance=1.0/(getGrade_GroupVariance()+1.0);
+			ablity_group_variance=1.0/(getAbility_GroupVariance()+1.0);
 			member[j][0]=members_variance;
 			gender[j][0]=gender_variance;
 			grade[j][0]=grade_variance;
@@ -289,7 +289,7 @@ public abstract class EA {
 	double getMembersAvg(){
 		double sum=0.0;
 		for(int i=0;i < team.length;i++){
-			sum+=(double)team[i];
+			sum+=team[i];
 		}
 		// After a full count of 128 people over 4 teams this is 32.0.
 		return sum/TEAM;
