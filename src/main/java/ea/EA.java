@@ -201,7 +201,7 @@ public abstract class EA {
 		double ability_variance;
 		double gender_group_variance;
 		double grade_group_variance;
-		double ablity_group_variance;
+		double ability_group_variance;
 		member=new double[N][COURSE];
 		gender=new double[N][COURSE];
 		grade=new double[N][COURSE];
@@ -221,7 +221,7 @@ public abstract class EA {
 			ability_variance=0.0;
 			gender_group_variance=0.0;
 			grade_group_variance=0.0;
-			ablity_group_variance=0.0;
+			ability_group_variance=0.0;
 			//人数、ジェンダ、成績等の集計
 			for (int i = course; i < L; i=i+COURSE) {
 				// This must be in 0..TEAM-1, or the count arrays throw.
@@ -250,12 +250,12 @@ public abstract class EA {
 			// These variances have no sentinel, so the three scores stay in (0,1].
 			gender_group_variance=1.0/(getGender_GroupVariance()+1.0);
 			grade_group_variance=1.0/(getGrade_GroupVariance()+1.0);
-			ablity_group_variance=1.0/(getAbility_GroupVariance()+1.0);
+			ability_group_variance=1.0/(getAbility_GroupVariance()+1.0);
 			member[j][0]=members_variance;
 			gender[j][0]=gender_variance;
 			grade[j][0]=grade_variance;
 			ability[j][0]=ability_variance;
-			point[j] += getEvaluateFitnessPoint(members_variance,gender_variance,grade_variance,ability_variance,gender_group_variance,grade_group_variance,ablity_group_variance);
+			point[j] += getEvaluateFitnessPoint(members_variance,gender_variance,grade_variance,ability_variance,gender_group_variance,grade_group_variance,ability_group_variance);
 		}
 
 	}
