@@ -65,12 +65,12 @@ public class Cea extends EA{
 	}
 
 	double getMaxFitness(){
-		double sum=sol.point[0];
+		double max=sol.point[0];
 		for(int i=1;i<N;i++){
-			if(sol.point[i]>sum){
-				sum=sol.point[i];
+			if(sol.point[i]>max){
+				max=sol.point[i];
 			}
 		}
-		return sum;
+		return max;
 	}
 }

@@ -29,9 +29,9 @@ public class SolutionSpecies extends Species{
         gene_next = new int[N][L];
         for(int i=0; i<gene.length; i++){
             // Column 1 of each SUS row is read as the index of the parent row to copy.
-            int o0=sus.ary_fitness[i][1];
-            for(int j=0;j<gene[o0].length;j++){
-                gene_next[i][j] = gene[o0][j];
+            int parent=sus.ary_fitness[i][1];
+            for(int j=0;j<gene[parent].length;j++){
+                gene_next[i][j] = gene[parent][j];
             }
         }
         gene = gene_next;
@@ -86,12 +86,12 @@ public class SolutionSpecies extends Species{
      * Ties keep the first maximum, and N must be at least 1.
      */
     double getMaxPoint(){//最大ポイント
-        double sum = point[0];
+        double max = point[0];
         for(int i=1;i<N;i++){
-                if( point[i]>sum){
-                    sum = point[i];
+                if( point[i]>max){
+                    max = point[i];
                 }
-        }    return sum;
+        }    return max;
     }
 
 }

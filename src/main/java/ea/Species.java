@@ -195,23 +195,23 @@ public abstract class Species{
     }
 
     int getMaxFitnessGeneIndex(){//最大適応度の場所
-        int sum = fitness[0];
+        int max = fitness[0];
         int index = 0;
         for(int i=1;i<N;i++){
-                if( fitness[i]>sum){
-                    sum = fitness[i];
+                if( fitness[i]>max){
+                    max = fitness[i];
                     index = i;
                 }
         }    return index;
     }
 
     int getMaxFitness(){//最大適応度
-        int sum = fitness[0];
+        int max = fitness[0];
         for(int i=1;i<N;i++){
-                if( fitness[i]>sum){
-                    sum = fitness[i];
+                if( fitness[i]>max){
+                    max = fitness[i];
                 }
-        }    return sum;
+        }    return max;
     }
     
     /**
