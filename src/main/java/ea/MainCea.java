@@ -21,8 +21,7 @@ public class MainCea{
 
         int trial=30;
         for(int j=0;j<trial;j++){
-            String filename="";
-	    filename="result"+j+".dat";
+            String filename="result"+j+".dat";
             File file = new File(newdir, filename);   // ファイル作成
 
             if (!file.exists()) {
@@ -47,8 +46,7 @@ public class MainCea{
             for(int i=0;i<cea.L;i++)
                 str+=cea.sol.gene[cea.sol.getMaxPointGeneIndex()][i];
 
-            double sum=0;
-            sum=cea.member[cea.sol.getMaxPointGeneIndex()][0]+cea.gender[cea.sol.getMaxPointGeneIndex()][0]+
+            double sum=cea.member[cea.sol.getMaxPointGeneIndex()][0]+cea.gender[cea.sol.getMaxPointGeneIndex()][0]+
                     cea.grade[cea.sol.getMaxPointGeneIndex()][0]+cea.ability[cea.sol.getMaxPointGeneIndex()][0];
             
             filewriter.write(cea.gen+" "+cea.sol.getMaxPoint()+" "+cea.sol.getFitnessAvg()+" "+cea.cri.getAvgFitness()+" "+
